@@ -35,6 +35,10 @@ public class ScrollLand extends Activity {
   /** The switcher view. */
   private ScrollView switcherView;
 
+  /** The sensor manager and the tilt listener, released when the screen is destroyed. */
+  private SensorManager mSensorManager;
+  private SensorEventListener mSensorListener;
+
   /*
    * (non-Javadoc)
    * 
@@ -51,9 +55,9 @@ public class ScrollLand extends Activity {
     // image is shown.
     final int ID = getIntent().getIntExtra("ID", R.drawable.body);
     img.setImageResource(ID);
-    final SensorManager mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+    mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
     // Scrolls the image opposite to the device tilt
-    final SensorEventListener mSensorListener = new SensorEventListener() {
+    mSensorListener = new SensorEventListener() {
       @Override
       public void onSensorChanged(final SensorEvent event) {
 
@@ -73,6 +77,12 @@ public class ScrollLand extends Activity {
     mSensorManager.registerListener(mSensorListener,
         mSensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0),
         SensorManager.SENSOR_DELAY_FASTEST);
+  }
+
+  @Override
+  protected void onDestroy() {
+    mSensorManager.unregisterListener(mSensorListener);
+    super.onDestroy();
   }
 
   /**
@@ -114,7 +124,6 @@ public class ScrollLand extends Activity {
    */
   @Override
   public void onBackPressed() {
-    super.onBackPressed();
     // 100 is the value onAdClosed treats as "finish this screen".
     id = 100;
     if (interstitial != null && interstitial.isLoaded()) {

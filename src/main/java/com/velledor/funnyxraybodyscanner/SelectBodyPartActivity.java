@@ -137,7 +137,6 @@ public class SelectBodyPartActivity extends Activity implements View.OnClickList
 
   @Override
   public void onBackPressed() {
-    super.onBackPressed();
     // Setting 100 before show() makes onAdClosed finish instead of opening a body part.
     id = 100;
     if (interstitial != null && interstitial.isLoaded()) {

@@ -125,6 +125,12 @@ public class BodyScannerTest {
   }
 
   @Test
+  public void closingScrollLandReleasesTheAccelerometer() {
+    Robolectric.buildActivity(ScrollLand.class).setup().destroy();
+    assertTrue(sensors.getListeners().isEmpty());
+  }
+
+  @Test
   public void moreAppsOpensThePublishersStoreSearchThroughTheAdThenAtOnce() throws Exception {
     final ScrollLand scroll = openPart(R.id.imgLeftHand);
     for (int i = 0; i < 2; i++) {
