@@ -32,8 +32,8 @@ public class ScrollLand extends Activity {
   /** The interstitial. */
   private InterstitialAd interstitial;
 
-  /** The switcher view. */
-  private ScrollView switcherView;
+  /** The scroll view. */
+  private ScrollView scrollView;
 
   /** The sensor manager and the tilt listener, released when the screen is destroyed. */
   private SensorManager mSensorManager;
@@ -64,7 +64,7 @@ public class ScrollLand extends Activity {
         // Each accelerometer event scrolls by the negated reading, cast to int, which truncates
         // toward zero. For example, values[0] = 2.8 scrolls vertically by -2, and readings between
         // -1 and 1 cause no movement.
-        switcherView.scrollBy(-(int) event.values[1], -(int) event.values[0]);
+        scrollView.scrollBy(-(int) event.values[1], -(int) event.values[0]);
       }
 
       @Override
@@ -90,7 +90,7 @@ public class ScrollLand extends Activity {
    */
   private void bindview() {
     img = (ImageView) findViewById(R.id.img);
-    switcherView = (ScrollView) findViewById(R.id.scrollView1);
+    scrollView = (ScrollView) findViewById(R.id.scrollView1);
   }
 
   /**
