@@ -53,8 +53,7 @@ public class ScrollLand extends Activity {
     loadAd();
     // The drawable to show comes from the "ID" extra; if the extra is absent, the default body
     // image is shown.
-    final int ID = getIntent().getIntExtra("ID", R.drawable.body);
-    img.setImageResource(ID);
+    img.setImageResource(getIntent().getIntExtra("ID", R.drawable.body));
     mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
     // Scrolls the image opposite to the device tilt
     mSensorListener = new SensorEventListener() {
@@ -89,8 +88,8 @@ public class ScrollLand extends Activity {
    * Bindview.
    */
   private void bindview() {
-    img = (ImageView) findViewById(R.id.img);
-    scrollView = (ScrollView) findViewById(R.id.scrollView1);
+    img = findViewById(R.id.img);
+    scrollView = findViewById(R.id.scrollView1);
   }
 
   /**
@@ -148,7 +147,7 @@ public class ScrollLand extends Activity {
    * Load ad.
    */
   private void loadAd() {
-    final AdView adView = (AdView) findViewById(R.id.adView);
+    final AdView adView = findViewById(R.id.adView);
     final AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
 

@@ -51,7 +51,7 @@ public class SelectBodyPartActivity extends Activity implements View.OnClickList
    * Load ad.
    */
   private void loadAd() {
-    final AdView adView = (AdView) findViewById(R.id.adView);
+    final AdView adView = findViewById(R.id.adView);
     final AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
 
